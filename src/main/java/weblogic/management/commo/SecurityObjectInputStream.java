@@ -88,7 +88,7 @@ public class SecurityObjectInputStream extends ObjectInputStream implements Load
 		if (pair.getValue() instanceof javax.management.ObjectName[])
 		{
 		    javax.management.ObjectName[] on =
-		       (javax.management.ObjectName[])((javax.management.ObjectName[])pair.getValue());
+		       (javax.management.ObjectName[])pair.getValue();
 		    ObjectNameString[] osa = new ObjectNameString[on.length];
 		    for (int i=0; i<on.length; i++)
 			osa[i] = new ObjectNameString(on[i].toString());
@@ -121,7 +121,7 @@ public class SecurityObjectInputStream extends ObjectInputStream implements Load
 			if (pair.getValue() instanceof javax.management.ObjectName[])
 			{
 		            javax.management.ObjectName[] on =
-			        (javax.management.ObjectName[])((javax.management.ObjectName[])pair.getValue());
+			        (javax.management.ObjectName[])pair.getValue();
 		            ObjectNameString[] osa = new ObjectNameString[on.length];
 		            for (int j=0; j<on.length; j++)
 			        osa[j] = new ObjectNameString(on[j].toString());
